@@ -9,7 +9,7 @@ import com.cyvelor.transtraining.api.Api;
 import com.cyvelor.transtraining.application.MyApplication;
 import com.cyvelor.transtraining.bean.Result;
 import com.cyvelor.transtraining.bean.StudyRecord;
-import com.cyvelor.transtraining.ui.DetecterActivity;
+import com.cyvelor.transtraining.ui.VerifyPhotoActivity;
 import com.cyvelor.transtraining.utils.FileUtil;
 import com.cyvelor.transtraining.utils.GsonUtil;
 import com.cyvelor.transtraining.utils.LogTool;
@@ -159,7 +159,7 @@ public class StudyRecordHelper {
      */
     public void startValidationActivity(Activity mActivity, Class clazz) {
         if (mActivity != null && !mActivity.isDestroyed()) {
-            mActivity.startActivity(new Intent(mActivity, DetecterActivity.class)
+            mActivity.startActivity(new Intent(mActivity, VerifyPhotoActivity.class)
                     .putExtra("Activity", clazz.getName()));
         }
     }

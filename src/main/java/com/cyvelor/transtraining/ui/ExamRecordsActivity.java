@@ -16,6 +16,7 @@ import com.ab.view.pullview.AbPullListView;
 import com.cyvelor.transtraining.R;
 import com.cyvelor.transtraining.adapter.ExamRecordAdapter;
 import com.cyvelor.transtraining.api.Api;
+import com.cyvelor.transtraining.api.URLConfig;
 import com.cyvelor.transtraining.application.MyApplication;
 import com.cyvelor.transtraining.bean.ExamRecord;
 import com.cyvelor.transtraining.bean.Result;
@@ -120,7 +121,7 @@ public class ExamRecordsActivity extends MyBaseActivity implements AbOnListViewL
     private void getExamRecordDetails(String id){
         String postUrl="token="+ MyApplication.token+"&ID="+id;
         startActivity(new Intent(this, WebSimpleActivity.class)
-                .putExtra("url", "http://203.0.113.10:80/apiAppPracticetests/getExaminationDetails")
+                .putExtra("url", Api.getServerUrl() + URLConfig.getExamRecordDetails)
                 .putExtra("postUrl", postUrl)
                 .putExtra("title", "考试详情")
         );

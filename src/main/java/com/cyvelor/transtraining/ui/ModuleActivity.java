@@ -90,7 +90,7 @@ public class ModuleActivity extends MyBaseActivity implements AbOnListViewListen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull list view puts a header row at position 0
                 if (Util.SDK_INT < 23) {
-                    startActivity(new Intent(ModuleActivity.this, VideoPlayerActivity3.class)
+                    startActivity(new Intent(ModuleActivity.this, VideoPlayerActivity.class)
                             .putExtra("module", modules.get(position - 1))
                             .putExtra("plan_id", task_plans_id));
                 } else {

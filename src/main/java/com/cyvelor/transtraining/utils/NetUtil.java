@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyvelor.transtraining.api.Api;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,7 +86,9 @@ public class NetUtil {
         InputStream in = null;
         HttpURLConnection connection = null;
         try {
-            URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+            // The server setting, when given, also points this lookup at that server.
+            String server = System.getProperty(Api.SERVER_PROPERTY);
+            URL url = new URL(server == null ? "http://pv.sohu.com/cityjson?ie=utf-8" : server + "cityjson?ie=utf-8");
             connection = (HttpURLConnection) url.openConnection();
             // This is a blocking network request, so Android forbids it on the main thread.
             if (connection.getResponseCode() == 200) {

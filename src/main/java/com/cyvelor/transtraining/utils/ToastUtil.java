@@ -1,0 +1,17 @@
+package com.cyvelor.transtraining.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    /**
+     * Shows a short toast; an empty message shows nothing.
+     */
+    public static void show(Context context, String msg) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
