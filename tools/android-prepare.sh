@@ -15,17 +15,19 @@ unpack() { # $1: aar, $2: class output folder
     name=$(basename "$1" .aar)
     dir=$T/aars/x/$name
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qqo "$1" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$2" -x 'META-INF/*'
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/*'; done
+    [ -f "$dir/classes.jar" ] && unzip -qqo "$dir/classes.jar" -d "$2"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qqo "$jar" -d "$2"; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 }
 for aar in $T/aars/main/*.aar; do unpack "$aar" $T/classes; done
+rm -rf $T/classes/META-INF
 res_args_main=("${res_args[@]}")
 packages_main=("${packages[@]}")
 for aar in $T/aars/test/*.aar; do [ -f "$aar" ] && unpack "$aar" $T/test-classes; done
+rm -rf $T/test-classes/META-INF
 
 extra=$(IFS=:; echo "${packages_main[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args_main[@]}" \
