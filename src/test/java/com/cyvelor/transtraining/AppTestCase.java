@@ -18,6 +18,8 @@ import com.cyvelor.transtraining.business.StudyRecordHelper;
 import com.cyvelor.transtraining.ui.LoginActivity;
 import com.cyvelor.transtraining.utils.JsonTool;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
@@ -48,6 +52,10 @@ public abstract class AppTestCase {
         MyApplication.student = null;
         MyApplication.taskPlansId = null;
         BusinessData.isValidation = false;
+        // FileProvider keeps each authority's roots for the process; every test has new app folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
