@@ -165,8 +165,8 @@ public class VideoPlayerActivity extends MyBaseActivity implements
         }
         if (SharedPreferencesUtils.getLong(this, module.id, 0) != 0) {
             playerPosition = SharedPreferencesUtils.getLong(this, module.id, 0);
-            //如果暂停的位置超过课程时间。视为播放完成，清除播放位置
-            if ((playerPosition / 1000) >= module.minuts) {
+            //如果暂停的位置超过课程时间（minuts 为分钟）。视为播放完成，清除播放位置
+            if ((playerPosition / 1000) >= module.minuts * 60L) {
                 SharedPreferencesUtils.setParam(this, module.id, 0L);
                 playerPosition = 0;
             }
