@@ -59,6 +59,7 @@ public class DoExamFragment extends Fragment{
     Button btSubmit;
 
     private boolean bShowAnswer = false;
+    private boolean bShowSubmit = false;
 
     private Exercise exercise;
     /**
@@ -175,6 +176,7 @@ public class DoExamFragment extends Fragment{
         }
 
         // Casts the host, so this only works inside ExamActivity.
+        if (bShowSubmit) btSubmit.setVisibility(View.VISIBLE);
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -443,7 +445,9 @@ public class DoExamFragment extends Fragment{
     }
 
     public void showSubmit(){
-        if(exercise==null) return;
+        // The exam asks for the button before the page has its views; initView shows it then.
+        bShowSubmit = true;
+        if(exercise==null || btSubmit==null) return;
         btSubmit.setVisibility(View.VISIBLE);
 
     }
