@@ -60,6 +60,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // lets ButterKnife's click debouncing, posted to the main looper, enable clicks again
+        shadowOf(Looper.getMainLooper()).idle();
         StudyRecordHelper.getStudyRecordHelper().endTiming();
         System.clearProperty(Api.SERVER_PROPERTY);
         server.stop();
