@@ -53,7 +53,8 @@ public class LearningProcessActivity extends MyBaseActivity {
         // shows as "90/" and "120分钟".
         tvFinishedTime.setText(student.completeHours+"/");
         tvTotalTime.setText(student.needHours+"分钟");
-        pbTime.setProgress(student.completeHours/student.needHours);
+        // The bar runs from 0 to 100, so the share is given in percent.
+        pbTime.setProgress(student.completeHours * 100 / student.needHours);
 
         // Remaining time never goes negative: need 120 and done 150 shows "0 分钟", while need 120
         // and done 90 shows "30分钟".
