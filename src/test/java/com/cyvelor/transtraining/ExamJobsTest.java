@@ -128,6 +128,7 @@ public class ExamJobsTest extends AppTestCase {
         assertEquals(1, records.size());
         assertEquals(50, records.get(0).score);
         assertEquals(0, records.get(0).ispass);
+        assertEquals("127.0.0.1", records.get(0).ip);
     }
 
     @Test
