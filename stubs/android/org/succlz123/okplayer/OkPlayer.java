@@ -1,6 +1,5 @@
 package org.succlz123.okplayer;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.Surface;
@@ -32,17 +31,13 @@ public class OkPlayer {
     private long pendingPosition;
 
     /**
-     * What the player is built from: the media's address and its stream type.
+     * What the player is built from: the media's address.
      */
     public static class RendererBuilder {
-        final Context context;
         final Uri uri;
-        final int contentType;
 
-        public RendererBuilder(Context context, Uri uri, int contentType) {
-            this.context = context;
+        public RendererBuilder(Uri uri) {
             this.uri = uri;
-            this.contentType = contentType;
         }
     }
 

@@ -117,14 +117,13 @@ public class AccountJobsTest extends AppTestCase {
         });
         View row = plans.getAdapter().getView(0, null, plans);
         assertEquals("2026年第四季度安全培训", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        ShadowActivity shadow = shadowOf(main);
         row.findViewById(R.id.root_view).performClick();
-        Intent plan = shadow.getNextStartedActivity();
+        Intent plan = nextScreen(main);
         assertEquals(SafetyTrainActivity.class.getName(), plan.getComponent().getClassName());
         assertEquals("P001", plan.getStringExtra("plan_id"));
         assertEquals("2026年第四季度安全培训", plan.getStringExtra("plan_name"));
         row.findViewById(R.id.button_record).performClick();
-        Intent records = shadow.getNextStartedActivity();
+        Intent records = nextScreen(main);
         assertEquals(LearningRecordsActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("P001", records.getStringExtra("plan_id"));
 
@@ -135,7 +134,7 @@ public class AccountJobsTest extends AppTestCase {
                 SettingsActivity.class};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
-            assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextScreen(main).getComponent().getClassName());
         }
     }
 
@@ -190,7 +189,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNull(MyApplication.student);
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 

@@ -106,6 +106,16 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(classOf(next), next).setup();
     }
 
+    /** The newest screen the activity started, past permission requests and the installer. */
+    protected static Intent nextScreen(Activity activity) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     protected static Class<? extends Activity> classOf(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -32,6 +32,6 @@ public class OkPlayerUtils {
     }
 
     public static OkPlayer.RendererBuilder getRendererBuilder(Context context, Uri uri, int contentType) {
-        return new OkPlayer.RendererBuilder(context, uri, contentType);
+        return new OkPlayer.RendererBuilder(uri);
     }
 }
