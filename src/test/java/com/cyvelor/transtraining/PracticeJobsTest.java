@@ -120,6 +120,8 @@ public class PracticeJobsTest extends AppTestCase {
         tap(practice, 2, 0, 1, 2);
         page(practice, 2).findViewById(R.id.btCommit).performClick();
         assertEquals("1", text(practice, R.id.tvWrong));
+        assertEquals(1, stored("E003").done);
+        assertEquals(1, stored("E003").wrong);
 
         Activity again = open(ExercisesActivity.class, 4);
         ((ViewPager) again.findViewById(R.id.vp)).setCurrentItem(2);

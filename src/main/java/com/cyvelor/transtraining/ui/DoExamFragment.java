@@ -518,6 +518,11 @@ public class DoExamFragment extends Fragment{
         if(!rec.done){ToastUtil.show(getContext(),"请先选择答案！");return;}//未选择答案
         // Hidden so the answer can be committed only once.
         btCommit.setVisibility(View.GONE);
+        Log.i("btCommit","Right: "+rec.Right);
+        // The host marks the exercise done first, as for the other types, so right() and
+        // wrong() store it done.
+        if(this.onExerciseFinishedListener != null)
+            this.onExerciseFinishedListener.onFinished(rec.Right);
         if (rec.Right){
             right();
         } else {
@@ -525,9 +530,6 @@ public class DoExamFragment extends Fragment{
             rec.done = true;
             showResult(rec);
         }
-        Log.i("btCommit","Right: "+rec.Right);
-        if(this.onExerciseFinishedListener != null)
-            this.onExerciseFinishedListener.onFinished(rec.Right);
         // Storing the record makes a later showExcercise show this result read-only.
         MyRecord.put(exercise.ID,rec);
     }
