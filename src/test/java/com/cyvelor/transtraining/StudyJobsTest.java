@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.cyvelor.transtraining.api.Api;
 import com.cyvelor.transtraining.application.MyApplication;
 import com.cyvelor.transtraining.bean.Module;
-import com.cyvelor.transtraining.bean.Result;
 import com.cyvelor.transtraining.bean.StudyRecord;
 import com.cyvelor.transtraining.business.BusinessData;
 import com.cyvelor.transtraining.business.Constant;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,16 +42,10 @@ public class ForgetPasswordActivity extends MyBaseActivity {
         setContentView(R.layout.activity_forget_password);
         ButterKnife.bind(this);
         setImmerseLayout(vStatusBar);
-        ((TextView) findViewById(R.id.tvTitile)).setText("忘记密码");
+        setTitleBar("忘记密码");
         etPhone = (EditText) findViewById(R.id.etPhone);
         etCode = (EditText) findViewById(R.id.etCode);
         etPassword = (EditText) findViewById(R.id.etPassword);
-        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btGetCode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cyvelor.transtraining.R;
 import com.cyvelor.transtraining.api.Api;
@@ -46,14 +45,8 @@ public class VerifyPhotoActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_photo);
         setImmerseLayout(findViewById(R.id.vStatusBar));
-        ((TextView) findViewById(R.id.tvTitile)).setText("人像验证");
+        setTitleBar("人像验证");
         ivPhoto = (ImageView) findViewById(R.id.ivPhoto);
-        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         findViewById(R.id.btTakePhoto).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,9 +2,7 @@ package com.cyvelor.transtraining.ui;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.cyvelor.transtraining.R;
 
@@ -33,13 +31,7 @@ public class WebSimpleActivity extends MyBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_simple);
         setImmerseLayout(findViewById(R.id.vStatusBar));
-        ((TextView) findViewById(R.id.tvTitile)).setText(getIntent().getStringExtra("title"));
-        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setTitleBar(getIntent().getStringExtra("title"));
         webView = (WebView) findViewById(R.id.webView);
         load(getIntent().getStringExtra("url"), getIntent().getStringExtra("postUrl"));
     }
