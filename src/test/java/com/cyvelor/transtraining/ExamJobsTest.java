@@ -96,10 +96,12 @@ public class ExamJobsTest extends AppTestCase {
     public void briefingShowsTheExamAndStartsIt() {
         signIn("zhangsan", "123456");
         Activity before = Robolectric.buildActivity(ExamBeforeActivity.class, new Intent().putExtra("count", "4")).setup().get();
+        assertEquals("模拟考试", ((TextView) before.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("考试时间30分钟", ((TextView) before.findViewById(R.id.tvTestTime)).getText().toString());
         assertEquals("张三", ((TextView) before.findViewById(R.id.tvName)).getText().toString());
         assertEquals("道路危险货物运输驾驶员", ((TextView) before.findViewById(R.id.tvTestType)).getText().toString());
         assertEquals("共4题", ((TextView) before.findViewById(R.id.tvQuestions)).getText().toString());
-        assertEquals("80分合格(满分100)", ((TextView) before.findViewById(R.id.tvScoreNeed)).getText().toString());
+        assertEquals("50分合格(满分100)", ((TextView) before.findViewById(R.id.tvScoreNeed)).getText().toString());
         click(before, R.id.btStartExam);
         assertEquals(ExamActivity.class.getName(), shadowOf(before).getNextStartedActivity().getComponent().getClassName());
         Activity unknown = Robolectric.setupActivity(ExamBeforeActivity.class);
@@ -118,6 +120,8 @@ public class ExamJobsTest extends AppTestCase {
         assertEquals(2, result.getIntExtra("right", -1));
         assertEquals(1, result.getIntExtra("wrong", -1));
         assertEquals(1, result.getIntExtra("empty", -1));
+        String used = result.getStringExtra("useTime");
+        assertTrue(used, used.matches("00:0\\d"));
 
         Activity shown = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
         assertEquals("50分", ((TextView) shown.findViewById(R.id.tvScore)).getText().toString());
@@ -127,7 +131,8 @@ public class ExamJobsTest extends AppTestCase {
                 .put("currentPage", 1).getRequestBody()).blockingFirst().data;
         assertEquals(1, records.size());
         assertEquals(50, records.get(0).score);
-        assertEquals(0, records.get(0).ispass);
+        assertEquals(1, records.get(0).ispass);
+        assertEquals(used, records.get(0).examtime);
         assertEquals("127.0.0.1", records.get(0).ip);
     }
 
@@ -139,16 +144,38 @@ public class ExamJobsTest extends AppTestCase {
         submit.performClick();
         assertEquals(0, handedIn(exam).getIntExtra("right", -1));
 
+        // the question list comes after the first tick; the countdown runs from the exam time
         final TestScheduler clock = new TestScheduler();
+        final TestScheduler network = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
             @Override
             public Scheduler apply(Scheduler scheduler) {
                 return clock;
             }
         });
-        Activity timed = startExam();
-        clock.advanceTimeBy(45 * 60 + 1, TimeUnit.SECONDS);
-        assertEquals(4, handedIn(timed).getIntExtra("empty", -1));
+        RxJavaPlugins.setNewThreadSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return network;
+            }
+        });
+        final Activity timed = Robolectric.setupActivity(ExamActivity.class);
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("29:59", ((TextView) timed.findViewById(R.id.tvCountdownTime)).getText().toString());
+        network.triggerActions();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) timed.findViewById(R.id.vp)).getAdapter() != null;
+            }
+        });
+        clock.advanceTimeBy(30 * 60, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        network.triggerActions();
+        Intent result = handedIn(timed);
+        assertEquals(4, result.getIntExtra("empty", -1));
+        assertEquals("30:00", result.getStringExtra("useTime"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
     private MyProgressDialog progressDialog = null;
     private int nRight = 0;
     private int nWrong = 0;
-    private int remainingSeconds = 45 * 60;
+    private int remainingSeconds = Integer.parseInt(MyApplication.student.examTime) * 60;
     private String startTime = "";
     private String endTime = "";
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -156,7 +156,7 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
                 JsonTool.build("commitExam")
                         .put("token", MyApplication.token)
                         .put("score", nRight * MyApplication.student.testEachScores)
-                        .put("isPass", nRight * MyApplication.student.testEachScores > MyApplication.student.qualifiedScores ? 1 : 0)
+                        .put("isPass", nRight * MyApplication.student.testEachScores >= MyApplication.student.qualifiedScores ? 1 : 0)
                         .put("examtime", examtime)
                         .put("IP", BusinessData.IP)
                         .put("startTime", startTime)
@@ -217,7 +217,7 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
         if (remainingSeconds != 0) {
             String s = TimeStringUtil.seconds2Minutes(remainingSeconds);
             tvCountdownTime.setText(s);
-            bw.setData(s, exams.size(), currentExam);
+            if (bw != null) bw.setData(s, exams.size(), currentExam);
             remainingSeconds--;
         } else {
             RxTimerUtil.cancel();

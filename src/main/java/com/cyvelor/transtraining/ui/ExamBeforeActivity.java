@@ -44,6 +44,7 @@ public class ExamBeforeActivity extends MyBaseActivity {
         setContentView(R.layout.activity_exam_before);
         ButterKnife.bind(this);
         setImmerseLayout(vStatusBar);
+        tvTitle.setText("模拟考试");
 
         init();
     }
@@ -60,6 +61,7 @@ public class ExamBeforeActivity extends MyBaseActivity {
         } else {
             tvQuestions.setText("未知");
         }
+        tvTestTime.setText("考试时间" + m.examTime + "分钟");
         tvScoreNeed.setText(m.qualifiedScores + "分合格(满分" + m.testScores + ")");
         if (!TextUtils.isEmpty(m.headPhoto)) {
             Glide.with(this).load(m.headPhoto).error(R.mipmap.default_img).placeholder(R.mipmap.default_img).into(ivHead);
