@@ -431,7 +431,7 @@ public class StubServer {
             return result(0, "没有收到图片", null);
         }
         boolean sign = path.equals(URLConfig.doUploadSign);
-        String name = sign ? "files/sign/" + str(student, "studentId") + ".png" : "files/attachment/" + UUID.randomUUID() + ".png";
+        String name = sign ? "files/sign/" + str(student, "studentId") + "-" + UUID.randomUUID() + ".png" : "files/attachment/" + UUID.randomUUID() + ".png";
         files.put(name, parts.get("photo"));
         if (sign) {
             student.addProperty("signpath", base + name);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvelor.transtraining.application.MyApplication;
+import com.cyvelor.transtraining.business.BusinessData;
 import com.cyvelor.transtraining.ui.CollectionActivity;
 import com.cyvelor.transtraining.ui.ExamRecordsActivity;
 import com.cyvelor.transtraining.ui.ExercisesActivity;
@@ -49,6 +50,13 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(MainActivity.class, main.getClass());
         assertNotNull(MyApplication.token);
         assertEquals("张三", MyApplication.student.stuName);
+        // the address that the study rows carry is looked up on this way too
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "127.0.0.1".equals(BusinessData.IP);
+            }
+        });
     }
 
     @Test
@@ -182,7 +190,10 @@ public class AccountJobsTest extends AppTestCase {
     public void settingsShowsTheVersionAndLogsOut() throws Exception {
         Activity main = loginThroughLauncher("zhangsan", "123456").get();
         click(main, R.id.tvSettings);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent intent;
+        do { // past the installer, when the update's download came first
+            intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        } while (intent.getComponent() == null);
         Activity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         assertEquals("7", ((TextView) settings.findViewById(R.id.tvVersion)).getText().toString());
         click(settings, R.id.btExit);

@@ -52,6 +52,7 @@ public abstract class AppTestCase {
         MyApplication.student = null;
         MyApplication.taskPlansId = null;
         BusinessData.isValidation = false;
+        BusinessData.IP = null;
         // FileProvider keeps each authority's roots for the process; every test has new app folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

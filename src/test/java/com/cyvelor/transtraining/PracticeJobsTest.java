@@ -27,6 +27,7 @@ import com.cyvelor.transtraining.ui.WrongActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -109,6 +110,32 @@ public class PracticeJobsTest extends AppTestCase {
                 return !text(practice, R.id.tvTiming).endsWith("00:00");
             }
         });
+    }
+
+    /** The favourite label has room for its icon and its text on one line. */
+    private static void assertLabelFits(Activity screen) {
+        TextView label = (TextView) screen.findViewById(R.id.tvCollection);
+        assertEquals(1, label.getLineCount());
+        assertTrue(label.getWidth() >= label.getCompoundPaddingLeft() + label.getCompoundPaddingRight()
+                + label.getPaint().measureText(label.getText().toString()));
+    }
+
+    @Test
+    public void theFavouriteLabelFitsOnANarrowScreen() throws Exception {
+        RuntimeEnvironment.setQualifiers("w240dp");
+        Activity practice = open(ExercisesActivity.class, 4);
+        tap(practice, 0, 0);
+        click(practice, R.id.tvCollection);
+        assertLabelFits(practice);
+        assertLabelFits(open(WrongActivity.class, 1));
+        assertLabelFits(open(CollectionActivity.class, 1));
+    }
+
+    @Test
+    public void practiceBeforeAnyPlanSaysThereIsNoneAndCloses() throws Exception {
+        MyApplication.taskPlansId = null;
+        assertTrue(open(ExercisesActivity.class, 1).isFinishing());
+        assertEquals("暂无习题", lastToast());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.cyvelor.transtraining.view.SignatureView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -125,11 +126,17 @@ public class RecordsJobsTest extends AppTestCase {
 
     @Test
     public void trainingProgressShowsTheMinutesAndTheBar() throws Exception {
-        signIn("zhangsan", "123456");
+        ActivityController<? extends Activity> main = loginThroughLauncher("zhangsan", "123456");
         String[] minutes = new String[30];
         java.util.Arrays.fill(minutes, "C001");
         study(minutes);
-        signIn("zhangsan", "123456");
+        main.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.student.completeHours == 30;
+            }
+        });
         Activity process = Robolectric.setupActivity(LearningProcessActivity.class);
         assertEquals("30/", text(process, R.id.tvFinishedTime));
         assertEquals("60分钟", text(process, R.id.tvTotalTime));
@@ -151,30 +158,23 @@ public class RecordsJobsTest extends AppTestCase {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 40, 0));
     }
 
-    @Test
-    public void aDrawnSignatureIsSavedUploadedAndShown() throws Exception {
-        signIn("zhangsan", "123456");
+    /** Signs on a new signing screen and waits for the upload. */
+    private static void signAndUpload() throws Exception {
         Activity signing = Robolectric.setupActivity(DoSignatureActivity.class);
         SignatureView pad = (SignatureView) signing.findViewById(R.id.signature);
-        click(signing, R.id.buttonConfirm);
-        assertEquals("您还没有签名", lastToast());
         sign(pad);
-        assertTrue(pad.getTouched());
-        click(signing, R.id.buttonClear);
-        assertFalse(pad.getTouched());
-        sign(pad);
+        final int toasts = ShadowToast.shownToastCount();
         click(signing, R.id.buttonConfirm);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "签名已保存".equals(lastToast());
+                return ShadowToast.shownToastCount() > toasts && "签名已保存".equals(lastToast());
             }
         });
-        final File png = new File(Constant.FilePath, Constant.USER_SIGN);
-        assertTrue(png.length() > 0);
+    }
 
-        signIn("zhangsan", "123456");
-        assertEquals(server.url() + "files/sign/S001.png", MyApplication.student.signpath);
+    /** Waits for 我的签名 to show the signature's image. */
+    private static void showsSignature() throws Exception {
         Activity shown = Robolectric.setupActivity(SignatureActivity.class);
         final ImageView image = (ImageView) shown.findViewById(R.id.imageSignature);
         waitFor(new Callable<Boolean>() {
@@ -184,6 +184,42 @@ public class RecordsJobsTest extends AppTestCase {
                         && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 48;
             }
         });
+    }
+
+    @Test
+    public void aDrawnSignatureIsSavedUploadedAndShown() throws Exception {
+        ActivityController<? extends Activity> main = loginThroughLauncher("zhangsan", "123456");
+        Activity signing = Robolectric.setupActivity(DoSignatureActivity.class);
+        SignatureView pad = (SignatureView) signing.findViewById(R.id.signature);
+        click(signing, R.id.buttonConfirm);
+        assertEquals("您还没有签名", lastToast());
+        sign(pad);
+        assertTrue(pad.getTouched());
+        click(signing, R.id.buttonClear);
+        assertFalse(pad.getTouched());
+
+        signAndUpload();
+        assertTrue(new File(Constant.FilePath, Constant.USER_SIGN).length() > 0);
+        main.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !MyApplication.student.signpath.isEmpty();
+            }
+        });
+        showsSignature();
+
+        // a second signature gets its own address, so 我的签名 doesn't show the first from its cache
+        final String firstPath = MyApplication.student.signpath;
+        signAndUpload();
+        main.pause().resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !MyApplication.student.signpath.equals(firstPath);
+            }
+        });
+        showsSignature();
     }
 
     @Test

@@ -221,7 +221,15 @@ public class StudyJobsTest extends AppTestCase {
         VideoPlayerActivity player = controller.get();
         assertEquals("交通安全法规概述", ((TextView) player.findViewById(R.id.tvTitile)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the control bar, left showing, follows the playing video
+        long now = SystemClock.uptimeMillis();
+        player.findViewById(R.id.root).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TextView time = (TextView) player.findViewById(R.id.tvTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01/00:05", time.getText().toString());
+        assertEquals("暂停", ((TextView) player.findViewById(R.id.tvPause)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:02/00:05", time.getText().toString());
         controller.pause();
         long position = SharedPreferencesUtils.getLong(player, "C001", 0);
         assertTrue(position >= 1900 && position <= 2100);
@@ -245,6 +253,8 @@ public class StudyJobsTest extends AppTestCase {
             }
         });
         controller.pause().stop().destroy();
+        // a course played to its end opens at the beginning next time
+        assertEquals(0, SharedPreferencesUtils.getLong(player, "C001", 0));
 
         loginThroughLauncher("zhangsan", "123456");
         Activity process = Robolectric.setupActivity(LearningProcessActivity.class);

@@ -210,6 +210,11 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
         // list. adapter and bw exist only after this runs, and the page and progress handlers use
         // them.
         exercises = datas;
+        if (exercises.isEmpty()) {
+            ToastUtil.show(this, "暂无习题");
+            finish();
+            return;
+        }
         setButtomPopup();
         count = exercises.size();
         for (int i = 0; i < count; i++) {

@@ -15,6 +15,7 @@ import com.cyvelor.transtraining.utils.TimeStringUtil;
 
 /**
  * The player's bar: play/pause, a seek bar with the times, and full screen, laid over the anchor.
+ * While shown, it follows the player every second.
  */
 public class MediaController extends FrameLayout {
     private android.widget.MediaController.MediaPlayerControl player;
@@ -26,6 +27,13 @@ public class MediaController extends FrameLayout {
         @Override
         public void run() {
             hide();
+        }
+    };
+    private final Runnable followRunnable = new Runnable() {
+        @Override
+        public void run() {
+            update();
+            postDelayed(this, 1000);
         }
     };
 
@@ -93,9 +101,10 @@ public class MediaController extends FrameLayout {
      * Shows the bar; a timeout above 0 hides it again after that many ms.
      */
     public void show(int timeout) {
-        update();
         setVisibility(VISIBLE);
         removeCallbacks(hideRunnable);
+        removeCallbacks(followRunnable);
+        followRunnable.run();
         if (timeout > 0) {
             postDelayed(hideRunnable, timeout);
         }
@@ -103,6 +112,13 @@ public class MediaController extends FrameLayout {
 
     public void hide() {
         setVisibility(GONE);
+        removeCallbacks(followRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(followRunnable);
     }
 
     public boolean isShowing() {

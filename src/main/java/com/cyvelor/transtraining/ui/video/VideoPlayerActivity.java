@@ -182,10 +182,13 @@ public class VideoPlayerActivity extends MyBaseActivity implements
         RxTimerUtil.cancel();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         MobclickAgent.onPause(this);
-        // The position is saved per module id so the next resume continues from it.
+        // The position is saved per module id so the next resume continues from it. A video played
+        // to its end keeps the position cleared there.
         playerPosition = player.getCurrentPosition();
         Log.e("playerPosition", "" + playerPosition);
-        SharedPreferencesUtils.setParam(this, module.id, playerPosition);
+        if (iscomplete == 0) {
+            SharedPreferencesUtils.setParam(this, module.id, playerPosition);
+        }
         this.player.setPlayWhenReady(false);
     }
 
@@ -238,7 +241,9 @@ public class VideoPlayerActivity extends MyBaseActivity implements
         RxTimerUtil.cancel();
         if (this.player != null) {
             playerPosition = this.player.getCurrentPosition();
-            SharedPreferencesUtils.setParam(this, module.id, playerPosition);
+            if (iscomplete == 0) {
+                SharedPreferencesUtils.setParam(this, module.id, playerPosition);
+            }
             this.player.release();
             this.player = null;
             eventLogger.endSession();
@@ -283,7 +288,7 @@ public class VideoPlayerActivity extends MyBaseActivity implements
             } else if (playbackState == ExoPlayer.STATE_ENDED) {
                 showControls();
                 // Clearing the stored position makes the next open start from the beginning.
-                SharedPreferencesUtils.setParam(this, module.id, 0);
+                SharedPreferencesUtils.setParam(this, module.id, 0L);
                 LogTool.e("onStateChanged", "已经播放完");
                 iscomplete = 1;
                 StudyRecord record = new StudyRecord();
