@@ -319,7 +319,7 @@ public class StubServer {
     }
 
     /**
-     * Stores each uploaded row ({"data": [row as JSON text]}) and answers their ids; the rows of
+     * Stores each uploaded row ({"data": [rows]}) and answers their ids; the rows of
      * one upload become one learning record per plan, kind and course.
      */
     private JsonObject uploadStudyTime(JsonObject request) {
@@ -327,7 +327,7 @@ public class StubServer {
         Map<String, JsonObject> batch = new HashMap<>();
         String now = now();
         for (JsonElement e : request.getAsJsonArray("data")) {
-            JsonObject row = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()).getAsJsonObject() : e.getAsJsonObject();
+            JsonObject row = e.getAsJsonObject();
             studyRows.add(row);
             ids.add(str(row, "id"));
             String key = str(row, "studentId") + "|" + str(row, "TASK_PLANS_ID") + "|" + str(row, "type") + "|" + str(row, "businessId");

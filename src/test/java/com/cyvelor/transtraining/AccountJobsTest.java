@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import com.cyvelor.transtraining.ui.SettingsActivity;
 import com.cyvelor.transtraining.ui.SignatureActivity;
 import com.cyvelor.transtraining.ui.UnitActivity;
 import com.cyvelor.transtraining.ui.WrongActivity;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,11 +42,37 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
 public class AccountJobsTest extends AppTestCase {
+
+    /** Answers the permission request the screen made last with a denial of each. */
+    private static void denyAll(Activity screen, String[] asked) {
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        ((RxPermissions.RequestFragment) screen.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(1, asked, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theStartAsksForWhatAnAppCanHoldAndStopsAfterDontAskAgain() {
+        Activity login = Robolectric.setupActivity(LoginActivity.class);
+        String[] asked = shadowOf(login).getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
+        assertFalse(Arrays.asList(asked).contains(Manifest.permission.MANAGE_DOCUMENTS));
+        // refused once: the system asks again
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        denyAll(login, asked);
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+        // refused with "don't ask again": no more asking
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        denyAll(login, asked);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
 
     @Test
     public void loginOpensTheMainScreenWithTheStudent() throws Exception {

@@ -98,6 +98,14 @@ public class StudyTimeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, stored());
         assertEquals(1, serverRecords().size());
+
+        // a row saved while an upload is on its way stays for the next one
+        helper.saveUnUploadData(record());
+        helper.doUploadStudyTime();
+        helper.saveUnUploadData(record());
+        clock.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stored());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PlanAdapter extends BaseListAdapter<Plan> {
 		progressBar.setProgress(Integer.parseInt(plan.getRate()));
 		tvProgress.setText(plan.getRate() + "%");
 		tvDate.setText("发布时间：" + plan.getTask_month());
-		tvduration.setText("发布时间：" + plan.getTask_duration() + "分钟");
+		tvduration.setText("培训时长：" + plan.getTask_duration() + "分钟");
 		recordBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.cyvelor.greendao.gen.StudyRecordDao;
 import com.cyvelor.transtraining.api.Api;
 import com.cyvelor.transtraining.application.MyApplication;
 import com.cyvelor.transtraining.bean.Result;
@@ -203,7 +204,10 @@ public class StudyRecordHelper {
         LogTool.i("deleteUploadData", "删除记录的ID集合" + ids);
         LogTool.i("deleteUploadData", "删除记录的ID集合总数" + ids.length);
 
-        MyApplication.daoSession.getStudyRecordDao().deleteAll();
+        // Only the rows the server took are deleted; one saved during the upload stays for the next.
+        MyApplication.daoSession.getStudyRecordDao().queryBuilder()
+                .where(StudyRecordDao.Properties.Id.in((Object[]) ids))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 

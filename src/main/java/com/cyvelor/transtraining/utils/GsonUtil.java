@@ -40,7 +40,7 @@ public class GsonUtil {
      * 将list转成字符串
      */
     public static <T> String ListToString(List<T> list) {
-        return ListToJsonArray(list).getAsString();
+        return ListToJsonArray(list).toString();
     }
 
     /**
@@ -49,9 +49,8 @@ public class GsonUtil {
     public static <T> JsonArray ListToJsonArray(List<T> list) {
         JsonArray array = new JsonArray();
         for (T bean : list) {
-            // Each bean is added as its JSON text, so the array holds strings rather than nested
-            // objects.
-            array.add(gson.toJson(bean));
+            // Each bean is added as a nested JSON object, which JsonArray2List reads back.
+            array.add(gson.toJsonTree(bean));
         }
         return array;
     }
@@ -135,20 +134,18 @@ public class GsonUtil {
     /**
      * 将Json数据解析成相应的映射对象 形如{"1":"1"},注意键都是字符串
      */
-    public static <T> List<Map<String, T>> GsonToListMaps(String gsonData) {
-        // T is a type variable here, so Gson has no concrete class to convert the values to.
-        Type type = new TypeToken<List<Map<String, T>>>() {
-        }.getType();
+    public static <T> List<Map<String, T>> GsonToListMaps(String gsonData, Class<T> cls) {
+        // cls gives Gson the concrete class to convert the values to.
+        Type type = TypeToken.getParameterized(List.class, TypeToken.getParameterized(Map.class, String.class, cls).getType()).getType();
         return gson.fromJson(gsonData, type);
     }
 
     /**
      * 将Json数据解析成相应的映射对象类型 {key:vale,key:value}
      */
-    public static <T> Map<String, T> GsonToMaps(String json) {
-        // Same as above: T gives Gson no concrete value class.
-        Type type = new TypeToken<Map<String, T>>() {
-        }.getType();
+    public static <T> Map<String, T> GsonToMaps(String json, Class<T> cls) {
+        // Same as above: cls is the value class.
+        Type type = TypeToken.getParameterized(Map.class, String.class, cls).getType();
         return gson.fromJson(json, type);
     }
 }

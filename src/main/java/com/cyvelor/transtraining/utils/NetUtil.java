@@ -39,13 +39,14 @@ public class NetUtil {
      */
     public static int getNetworkType(Context ctx) {
         // Result codes: 0 none, 1 wifi, 2 mobile, 3 mobile whose extra info is "cmnet" in any
-        // case. Mobile with empty extra info and other transport types stay 0.
+        // case. Mobile with empty extra info is 2; other transport types stay 0.
         int netType = 0;
         ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
         if (mNetworkInfo != null) {
             int nType = mNetworkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
+                netType = 2;
                 String extraInfo = mNetworkInfo.getExtraInfo();
                 if (!TextUtils.isEmpty(extraInfo)) {
                     if (extraInfo.toLowerCase().equals("cmnet")) {
@@ -69,9 +70,10 @@ public class NetUtil {
         // Checks each transport on its own rather than only the active network. The result is true
         // if either mobile or wifi is connected or connecting.
         NetworkInfo gprs = am.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo.State gprsStatus = gprs.getState();
+        // A device without that transport (e.g. a wifi-only tablet) has no NetworkInfo for it.
+        NetworkInfo.State gprsStatus = gprs == null ? null : gprs.getState();
         NetworkInfo wifi = am.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State wifiStatus = wifi.getState();
+        NetworkInfo.State wifiStatus = wifi == null ? null : wifi.getState();
         if (gprsStatus == NetworkInfo.State.CONNECTED || gprsStatus == NetworkInfo.State.CONNECTING) {
             return true;
         } else return wifiStatus == NetworkInfo.State.CONNECTED || wifiStatus == NetworkInfo.State.CONNECTING;
@@ -116,7 +118,7 @@ public class NetUtil {
         } finally {
             // Errors during cleanup are only printed and never thrown.
             try {
-                in.close();
+                if (in != null) in.close();
                 connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -31,9 +31,9 @@ public class PermissionsUtil {
     }
 
     public void getPermissions(final Activity activity) {
-        // Default set requested by getPermissions(Activity).
+        // Default set requested by getPermissions(Activity): only permissions an app can be granted.
         String[] PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_DOCUMENTS, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
+                Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
         getPermissions(PERMISSIONS, activity);
     }
 
@@ -59,10 +59,16 @@ public class PermissionsUtil {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        // After any denial the default set is requested again, not the array
-                        // passed in.
+                        // After a denial the default set is requested again, not the array
+                        // passed in, while the system still asks for one of them: not after
+                        // "don't ask again".
                         if (!aBoolean) {
-                            getPermissions(activity);
+                            for (String permission : PERMISSIONS_STORAGE) {
+                                if (activity.shouldShowRequestPermissionRationale(permission)) {
+                                    getPermissions(activity);
+                                    return;
+                                }
+                            }
                         }
                     }
                 });

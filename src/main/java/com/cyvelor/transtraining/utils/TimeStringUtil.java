@@ -24,15 +24,19 @@ public class TimeStringUtil {
     }
 
     /**
-     * 秒转为 xx:xx的格式
+     * 秒转为 xx:xx:xx的格式
      * @param second 秒
      * @return 转换好的格式
      */
     public static String seconds2HourMinutes(int second) {
         int h = second / 3600;
-        int m = (second - h * 60) / 60;
+        int m = (second - h * 3600) / 60;
         int s = second % 60;
         String result = "";
+        if (h < 10) {
+            result += "0";
+        }
+        result += h + ":";
         if (m < 10) {
             result += "0";
         }
