@@ -1,11 +1,13 @@
 package com.cyvelor.transtraining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,6 +32,7 @@ import com.cyvelor.transtraining.utils.JsonTool;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -41,6 +44,9 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class ExamJobsTest extends AppTestCase {
 
@@ -49,10 +55,13 @@ public class ExamJobsTest extends AppTestCase {
         RxJavaPlugins.reset();
     }
 
+    private ActivityController<ExamActivity> examScreen;
+
     private Activity startExam() throws Exception {
         signIn("zhangsan", "123456");
         MyApplication.taskPlansId = "P001";
-        final Activity exam = Robolectric.setupActivity(ExamActivity.class);
+        examScreen = Robolectric.buildActivity(ExamActivity.class).setup();
+        final Activity exam = examScreen.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -67,17 +76,21 @@ public class ExamJobsTest extends AppTestCase {
         return ((FragmentPagerAdapter) ((ViewPager) exam.findViewById(R.id.vp)).getAdapter()).getItem(i);
     }
 
-    /** Taps option `option` on the page showing the question with that text. */
-    private static void answer(Activity exam, String question, int option) {
+    /** The page showing the question with that text. */
+    private static View pageShowing(Activity exam, String question) {
         for (int i = 0; i < 4; i++) {
             View view = page(exam, i).getView();
             if (((TextView) view.findViewById(R.id.tvExcercise)).getText().toString().contains(question)) {
-                ((LinearLayout) view.findViewById(R.id.llOptions)).getChildAt(option).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                return;
+                return view;
             }
         }
         throw new AssertionError("no page shows " + question);
+    }
+
+    /** Taps option `option` on the page showing the question with that text. */
+    private static void answer(Activity exam, String question, int option) {
+        ((LinearLayout) pageShowing(exam, question).findViewById(R.id.llOptions)).getChildAt(option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private Intent handedIn(final Activity exam) throws Exception {
@@ -163,6 +176,8 @@ public class ExamJobsTest extends AppTestCase {
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("29:59", ((TextView) timed.findViewById(R.id.tvCountdownTime)).getText().toString());
+        // the answer sheet waits for the questions
+        click(timed, R.id.tvProgress);
         network.triggerActions();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -176,6 +191,55 @@ public class ExamJobsTest extends AppTestCase {
         Intent result = handedIn(timed);
         assertEquals(4, result.getIntExtra("empty", -1));
         assertEquals("30:00", result.getStringExtra("useTime"));
+    }
+
+    @Test
+    public void aRefusedHandInStaysOnTheExamAndTheRetrySendsTheCommittedAnswersOnce() throws Exception {
+        final Activity exam = startExam();
+        answer(exam, "冰雪路面", 0);
+        answer(exam, "冰雪路面", 1);
+        answer(exam, "冰雪路面", 2);
+        pageShowing(exam, "冰雪路面").findViewById(R.id.btCommit).performClick();
+        // a tap after the commit changes nothing
+        answer(exam, "冰雪路面", 1);
+
+        String token = MyApplication.token;
+        MyApplication.token = "expired";
+        click(exam, R.id.tvRemove);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "登录已过期".equals(lastToast());
+            }
+        });
+        assertFalse(exam.isFinishing());
+        MyApplication.token = token;
+        click(exam, R.id.tvRemove);
+        assertEquals(1, handedIn(exam).getIntExtra("wrong", -1));
+
+        String id = Api.getInstance().getExamRecords(JsonTool.build().put("token", token)
+                .put("currentPage", 1).getRequestBody()).blockingFirst().data.get(0).id;
+        String details = new OkHttpClient().newCall(new Request.Builder().url(server.url() + URLConfig.getExamRecordDetails)
+                .post(new FormBody.Builder().add("token", token).add("ID", id).build()).build()).execute().body().string();
+        assertEquals(5, details.split("<tr>").length - 1);
+        assertTrue(details, details.contains("<td>ABC</td><td>AC</td><td>错误</td>"));
+    }
+
+    @Test
+    public void anExamRestoredAfterItsProcessEndedOpens() throws Exception {
+        startExam();
+        Bundle state = new Bundle();
+        examScreen.saveInstanceState(state);
+        final Activity restored = Robolectric.buildActivity(ExamActivity.class).setup(state).get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) restored.findViewById(R.id.vp)).getAdapter() != null;
+            }
+        });
+        ((ViewPager) restored.findViewById(R.id.vp)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayout) page(restored, 1).getView().findViewById(R.id.llOptions)).getChildCount() >= 2);
     }
 
     @Test

@@ -32,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 public class PracticeJobsTest extends AppTestCase {
 
     @Before
@@ -155,6 +160,36 @@ public class PracticeJobsTest extends AppTestCase {
         tap(again, 2, 0, 2);
         page(again, 2).findViewById(R.id.btCommit).performClick();
         assertEquals("1", text(again, R.id.tvRight));
+    }
+
+    @Test
+    public void aQuestionWithAFifthOptionIsGradedOnItsFourButtons() throws Exception {
+        MyApplication.taskPlansId = "P002";
+        Activity practice = open(ExercisesActivity.class, 3);
+        ((ViewPager) practice.findViewById(R.id.vp)).setCurrentItem(2);
+        assertEquals(4, ((LinearLayout) page(practice, 2).findViewById(R.id.llOptions)).getChildCount());
+        tap(practice, 2, 0);
+        page(practice, 2).findViewById(R.id.btCommit).performClick();
+        assertEquals("1", text(practice, R.id.tvWrong));
+        assertEquals(View.VISIBLE, page(practice, 2).findViewById(R.id.tvAnswer).getVisibility());
+    }
+
+    @Test
+    public void tapsBeforeTheQuestionsArriveDoNothing() {
+        RxJavaPlugins.setNewThreadSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return new TestScheduler();
+            }
+        });
+        try {
+            Activity practice = Robolectric.setupActivity(ExercisesActivity.class);
+            click(practice, R.id.tvProgress);
+            click(practice, R.id.tvCollection);
+            assertEquals("0/0", text(practice, R.id.tvProgress));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

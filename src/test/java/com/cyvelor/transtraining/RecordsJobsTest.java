@@ -34,6 +34,7 @@ import com.cyvelor.transtraining.view.SignatureView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +114,17 @@ public class RecordsJobsTest extends AppTestCase {
         final ListView list = (ListView) records.findViewById(R.id.lv);
         waitForRows(list, 10);
         View footer = list.getAdapter().getView(11, null, list);
+        // a refused load-more asks for the same page the next time
+        String token = MyApplication.token;
+        MyApplication.token = "expired";
+        footer.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        MyApplication.token = token;
         footer.performClick();
         waitForRows(list, 12);
         footer.performClick();

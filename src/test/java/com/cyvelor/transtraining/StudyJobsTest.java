@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -259,5 +260,28 @@ public class StudyJobsTest extends AppTestCase {
         loginThroughLauncher("zhangsan", "123456");
         Activity process = Robolectric.setupActivity(LearningProcessActivity.class);
         assertEquals("1/", ((TextView) process.findViewById(R.id.tvFinishedTime)).getText().toString());
+    }
+
+    @Test
+    public void theOpenPlayerTakesANewCourseAndAVideoThatFailsDropsItsSpinner() throws Exception {
+        signIn("zhangsan", "123456");
+        MyApplication.taskPlansId = "P001";
+        Robolectric.buildActivity(VideoPlayerActivity.class, new Intent().putExtra("module", course("C003", 1))).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Module first = course("C001", 1);
+        Module next = course("C002", 1);
+        next.coursename = "驾驶员职业道德";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.media), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.media), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("module", first)).setup();
+        // played to its end, then the next course comes in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.pause().newIntent(new Intent().putExtra("module", next)).resume();
+        assertEquals("驾驶员职业道德", ((TextView) controller.get().findViewById(R.id.tvTitile)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.pause();
+        assertTrue(SharedPreferencesUtils.getLong(controller.get(), "C002", 0) > 0);
     }
 }

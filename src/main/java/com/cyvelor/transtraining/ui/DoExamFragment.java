@@ -98,6 +98,9 @@ public class DoExamFragment extends Fragment{
         // Keeps exercise, MyRecord and the listener across configuration changes; they come from
         // setters, not from arguments.
         setRetainInstance( true );
+        // A page restored after the process was killed has none of them; it goes, and the host
+        // builds its pages again.
+        if (exercise == null) getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
@@ -133,6 +136,8 @@ public class DoExamFragment extends Fragment{
     }
 
     private void initView() {
+        // A page without its exercise (see onCreate) shows nothing.
+        if(exercise ==null) return;
 
         int ass_id = R.mipmap.answer_list_icon_only;
         switch (exercise.TYPE) {
@@ -352,9 +357,10 @@ public class DoExamFragment extends Fragment{
                 int i;
                 // Membership is a substring test. With CORRECTRESPONSE "AC", choosing only A fails
                 // at C; choosing A and C passes. Every type 3 tap ends with done true, so Commit
-                // is refused only before the first tap.
+                // is refused only before the first tap. An option past the fourth has no button,
+                // so it counts as not chosen.
                 for (i = 0; i < exercise.answers.size(); ++i)
-                    if (exercise.CORRECTRESPONSE.contains(exercise.answers.get(i).OPTIONNAME) == rec.bOps[i]) {
+                    if (exercise.CORRECTRESPONSE.contains(exercise.answers.get(i).OPTIONNAME) == (i < rec.bOps.length && rec.bOps[i])) {
 
                     } else {
                         rec.Right = false;
@@ -410,7 +416,8 @@ public class DoExamFragment extends Fragment{
     private void showResult(ExerciseRecord rec) {
         Resources res = getResources();
         Drawable drawable = null;
-        for (int i = 0; i < exercise.answers.size(); ++i) {
+        // Only the first four options have buttons.
+        for (int i = 0; i < exercise.answers.size() && i < 4; ++i) {
             if (exercise.CORRECTRESPONSE.contains(exercise.answers.get(i).OPTIONNAME)) {
                 drawable = res.getDrawable(R.mipmap.answer_list_btn_right);
                 drawable.setBounds(0, 0, (int)res.getDimension(R.dimen.text_size_24), (int)res.getDimension(R.dimen.text_size_24));
@@ -498,9 +505,9 @@ public class DoExamFragment extends Fragment{
                 drawable = getResources().getDrawable(imgid);
 
                 // 设置这个Drawable的显示边界
-                int imgwidth = (int)((float)drawable.getIntrinsicWidth()/drawable.getIntrinsicHeight()) * textsize;
-                // The width/height ratio is truncated before scaling. A 48x32 icon gives ratio 1,
-                // so width equals textsize. A 20x40 icon gives 0 and keeps its intrinsic width.
+                int imgwidth = (int)((float)drawable.getIntrinsicWidth()/drawable.getIntrinsicHeight() * textsize);
+                // The width keeps the icon's width/height ratio at the text height, e.g. a 48x32
+                // icon is 1.5 times textsize wide.
                 drawable.setBounds(0, 0, imgwidth==0?drawable.getIntrinsicWidth():imgwidth, textsize);
 
                 return drawable;
@@ -516,8 +523,9 @@ public class DoExamFragment extends Fragment{
     public void onViewClicked() {
         //给提交给案列作答的事件
         if(!rec.done){ToastUtil.show(getContext(),"请先选择答案！");return;}//未选择答案
-        // Hidden so the answer can be committed only once.
+        // Hidden so the answer can be committed only once, and the options take no more taps.
         btCommit.setVisibility(View.GONE);
+        for (RadioButton option : rb.values()) option.setOnClickListener(null);
         Log.i("btCommit","Right: "+rec.Right);
         // The host marks the exercise done first, as for the other types, so right() and
         // wrong() store it done.

@@ -117,6 +117,7 @@ public class DoSignatureActivity extends MyBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("login", "onError: ", e);
+                        ToastUtil.show(getApplicationContext(), "上传签名失败");
                         MyProgressBar.dismiss();
                     }
 
@@ -142,7 +143,7 @@ public class DoSignatureActivity extends MyBaseActivity {
                 File file = FileUtil.getDCIMFile(Constant.FilePath, "user_sign.png");
                 try {
                     // Without a touch, nothing is saved or uploaded. If save throws IOException,
-                    // the upload is skipped too.
+                    // the upload is skipped too and the student is told.
                     if (mSignatureView.getTouched()) {
                         mSignatureView.save(file.getPath(), true, 10);
                         uploadPhoto(file);
@@ -152,6 +153,7 @@ public class DoSignatureActivity extends MyBaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "签名保存失败");
                 }
 
                 break;
@@ -175,15 +177,19 @@ public class DoSignatureActivity extends MyBaseActivity {
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            InputStream is = new ByteArrayInputStream(baos.toByteArray());
-            // Copies in chunks of up to 102400 bytes. A 250 KB image takes three reads: 100, 100
-            // and 50 KB.
-            byte[] buffer = new byte[1024 * 100];
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            // The stream is closed also when a write fails.
+            try {
+                InputStream is = new ByteArrayInputStream(baos.toByteArray());
+                // Copies in chunks of up to 102400 bytes. A 250 KB image takes three reads: 100,
+                // 100 and 50 KB.
+                byte[] buffer = new byte[1024 * 100];
+                int len = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,6 +129,7 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
         RxTimerUtil.cancel();//取消计时
         endTime = dateFormat.format(new Date());
         progressDialog.show("正在提交");
+        jsonArray = new JsonArray();//再次提交时不重复作答
         for (Exercise exercise : exams) {
             ExerciseRecord er = MyRecord.get(exercise.ID);
             JsonObject jsonObject = new JsonObject();
@@ -179,6 +180,12 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
                         if (result != null) {
                             switch (result.OK) {
                                 case 1:
+                                    result();
+                                    break;
+                                default:
+                                    //提交未成功，留在考试页，剩余时间继续倒计时
+                                    ToastUtil.show(getApplicationContext(), result.MSG);
+                                    if (remainingSeconds > 0) RxTimerUtil.interval(1000, ExamActivity.this);
                                     break;
                             }
                         }
@@ -188,12 +195,13 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
                     public void onError(Throwable e) {
                         Log.e("login", "onError: ", e);
                         progressDialog.dismiss();
+                        ToastUtil.show(getApplicationContext(), "网络连接失败");
+                        if (remainingSeconds > 0) RxTimerUtil.interval(1000, ExamActivity.this);
                     }
 
                     @Override
                     public void onComplete() {
                         progressDialog.dismiss();
-                        result();
                     }
                 });
     }
@@ -433,7 +441,8 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
             case R.id.ivNotice:
                 break;
             case R.id.tvProgress:
-                //弹出框
+                //弹出框，题目加载后才有
+                if (bw == null) break;
                 bw.setData(TimeStringUtil.seconds2Minutes(remainingSeconds), exams.size(), currentExam);
                 WindowManagerUtils.setWindowAlpha(this, 0.7f);
                 bw.showAtLocation(tvTitile, Gravity.BOTTOM, 0, 0);

@@ -65,6 +65,8 @@ public class ExamRecordsActivity extends MyBaseActivity implements AbOnListViewL
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // the pull list view puts a header row at position 0 and a footer row after the records
+                if (position < 1 || position > list.size()) return;
                 getExamRecordDetails(list.get(position-1).id);
             }
         });

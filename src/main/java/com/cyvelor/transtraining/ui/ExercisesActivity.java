@@ -186,16 +186,20 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
                     @Override
                     public void onNext(Result<List<Exercise>> result) {
                         // Only OK == 1 fills the pager and stores today's date under
-                        // "createTime2". Otherwise, and on error, the pager stays empty.
+                        // "createTime2". Otherwise, and on error, the pager stays empty and the
+                        // reason is shown.
                         if (result != null && result.OK == 1) {
                             setData(result.data);
                             SharedPreferencesUtils.setParam(ExercisesActivity.this, "createTime2", DateUtil.getDateString("yyyy-MM-dd"));
+                        } else if (result != null) {
+                            ToastUtil.show(getApplicationContext(), result.MSG);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogTool.e("login", "onError: ", e);
+                        ToastUtil.show(getApplicationContext(), "网络连接失败");
                     }
 
                     @Override
@@ -306,6 +310,8 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
                 setCollection();
                 break;
             case R.id.tvProgress:
+                // the popup exists once the exercises have arrived
+                if (bw == null) break;
                 bw.setData(nRight, nWrong, exercises.size(), currentExam);
                 WindowManagerUtils.setWindowAlpha(ExercisesActivity.this, 0.7f);
                 bw.showAtLocation(tvTitile, Gravity.BOTTOM, 0, 0);
@@ -317,6 +323,7 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
     }
 
     private void setCollection() {
+        if (vlist.isEmpty()) return;//习题未加载
         int currentItem = vp.getCurrentItem();
         DoExamFragment fragment = (DoExamFragment) mPagerAdapter.getItem(currentItem);
         fragment.collectExercise();

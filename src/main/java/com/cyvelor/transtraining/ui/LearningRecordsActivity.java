@@ -116,19 +116,23 @@ public class LearningRecordsActivity extends MyBaseActivity implements AbOnListV
                     @Override
                     public void onNext(Result result) {
                         // Only a non-null result with OK==1 updates totalPage and the data;
-                        // anything else leaves the list as it was.
+                        // anything else leaves the list as it was, and a failed load-more asks
+                        // for the same page next time.
                         if (result != null && result.OK==1) {
                             totalPage=result.totalPage;
                             ResultUtils.addData(result,list,isRefresh);
                             // The adapter wraps this same list instance, so notifying shows what
                             // addData changed.
                             adapter.notifyDataSetChanged();
+                        } else if (!isRefresh) {
+                            currentPage--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e("login", "onError: ", e);
+                        if (!isRefresh) currentPage--;
                         // Error and completion both close the dialog and stop the indicators, so
                         // the list never stays in a loading state.
                         MyProgressBar.dismiss();

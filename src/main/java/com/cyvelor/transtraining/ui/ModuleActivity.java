@@ -88,7 +88,8 @@ public class ModuleActivity extends MyBaseActivity implements AbOnListViewListen
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // the pull list view puts a header row at position 0
+                // the pull list view puts a header row at position 0 and a footer row after the modules
+                if (position < 1 || position > modules.size()) return;
                 if (Util.SDK_INT < 23) {
                     startActivity(new Intent(ModuleActivity.this, VideoPlayerActivity.class)
                             .putExtra("module", modules.get(position - 1))

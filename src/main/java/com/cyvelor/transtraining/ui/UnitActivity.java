@@ -85,7 +85,8 @@ public class UnitActivity extends MyBaseActivity implements AbOnListViewListener
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // the pull list view puts a header row at position 0
+                // the pull list view puts a header row at position 0 and a footer row after the units
+                if (position < 1 || position > units.size()) return;
                 Intent intent = new Intent(UnitActivity.this, ModuleActivity.class);
                 intent.putExtra("unitId", units.get(position - 1).id);
                 startActivity(intent);

@@ -135,6 +135,12 @@ public class VideoPlayerActivity extends MyBaseActivity implements
 
     public void onNewIntent(Intent intent) {
         releasePlayer();
+        // The new intent names the course to play now; its own position is read below.
+        Module next = (Module) intent.getSerializableExtra("module");
+        if (!next.id.equals(module.id)) iscomplete = 0;
+        module = next;
+        uri = Uri.parse(module.media);
+        tvTitile.setText(module.coursename);
         // A stored 0 means no saved position, so playback starts at the beginning. onResume builds
         // the new player.
         if (SharedPreferencesUtils.getLong(this, module.id, 0) != 0) {
@@ -313,6 +319,7 @@ public class VideoPlayerActivity extends MyBaseActivity implements
 
     @Override
     public void onError(Exception e) {
+        MyProgressBar.dismiss();
         if (e instanceof UnsupportedDrmException) {
             UnsupportedDrmException drmExc = (UnsupportedDrmException) e;
             String message = Util.SDK_INT < 18 ? "Protected content not supported on API levels below 18"
