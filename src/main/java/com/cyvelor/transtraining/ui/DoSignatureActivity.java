@@ -140,7 +140,7 @@ public class DoSignatureActivity extends MyBaseActivity {
             case R.id.buttonConfirm:
                 // Every confirm writes to the same user_sign.png, replacing the previous
                 // signature.
-                File file = FileUtil.getDCIMFile(Constant.FilePath, "user_sign.png");
+                File file = FileUtil.getDCIMFile(Constant.FilePath, Constant.USER_SIGN);
                 try {
                     // Without a touch, nothing is saved or uploaded. If save throws IOException,
                     // the upload is skipped too and the student is told.

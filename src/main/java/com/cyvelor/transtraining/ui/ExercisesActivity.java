@@ -1,5 +1,6 @@
 package com.cyvelor.transtraining.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -257,7 +258,7 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
         gv = (GridView) view.findViewById(R.id.gv);
         gv.setAdapter(adapter);
         // A transparent selector hides the grid's default press highlight.
-        gv.setSelector(new ColorDrawable(0));
+        gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // Full screen width and three quarters of its height, e.g. a 1080x1920 screen gives a
         // 1080x1440 popup.

@@ -1,6 +1,7 @@
 package com.cyvelor.transtraining.ui;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -90,7 +91,7 @@ public class ModuleActivity extends MyBaseActivity implements AbOnListViewListen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull list view puts a header row at position 0 and a footer row after the modules
                 if (position < 1 || position > modules.size()) return;
-                if (Util.SDK_INT < 23) {
+                if (Util.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(ModuleActivity.this, VideoPlayerActivity.class)
                             .putExtra("module", modules.get(position - 1))
                             .putExtra("plan_id", task_plans_id));

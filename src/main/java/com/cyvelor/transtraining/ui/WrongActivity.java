@@ -1,5 +1,6 @@
 package com.cyvelor.transtraining.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -206,7 +207,7 @@ public class WrongActivity extends MyBaseFragmentActivity implements DoExamFragm
         gv = contentView.findViewById(R.id.gv);
         gv.setAdapter(adapter);
         //去掉GridView的点击阴影
-        gv.setSelector(new ColorDrawable(0));
+        gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
         //宽为屏幕宽度，高为屏幕高度的3/4
         bw = new BottomPopupWindow(this, contentView, metrics.widthPixels, metrics.heightPixels * 3 / 4, true);
         //添加窗口关闭事件

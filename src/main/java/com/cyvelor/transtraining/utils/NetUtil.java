@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyvelor.transtraining.api.Api;
+import com.cyvelor.transtraining.business.Constant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -46,17 +47,17 @@ public class NetUtil {
         if (mNetworkInfo != null) {
             int nType = mNetworkInfo.getType();
             if (nType == ConnectivityManager.TYPE_MOBILE) {
-                netType = 2;
+                netType = Constant.NETTYPE_CMWAP;
                 String extraInfo = mNetworkInfo.getExtraInfo();
                 if (!TextUtils.isEmpty(extraInfo)) {
                     if (extraInfo.toLowerCase().equals("cmnet")) {
-                        netType = 3;
+                        netType = Constant.NETTYPE_CMNET;
                     } else {
-                        netType = 2;
+                        netType = Constant.NETTYPE_CMWAP;
                     }
                 }
             } else if (nType == ConnectivityManager.TYPE_WIFI) {
-                netType = 1;
+                netType = Constant.NETTYPE_WIFI;
             }
         }
         return netType;
@@ -93,7 +94,7 @@ public class NetUtil {
             URL url = new URL(server == null ? "http://pv.sohu.com/cityjson?ie=utf-8" : server + "cityjson?ie=utf-8");
             connection = (HttpURLConnection) url.openConnection();
             // This is a blocking network request, so Android forbids it on the main thread.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = connection.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
                 StringBuilder response = new StringBuilder();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -322,7 +323,7 @@ public class VideoPlayerActivity extends MyBaseActivity implements
         MyProgressBar.dismiss();
         if (e instanceof UnsupportedDrmException) {
             UnsupportedDrmException drmExc = (UnsupportedDrmException) e;
-            String message = Util.SDK_INT < 18 ? "Protected content not supported on API levels below 18"
+            String message = Util.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? "Protected content not supported on API levels below 18"
                     : drmExc.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME
                     ? "This device does not support the required DRM scheme" : "An unknown DRM error occurred";
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
