@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import com.cyvelor.transtraining.R;
 import com.cyvelor.transtraining.bean.Plan;
 
@@ -25,7 +23,7 @@ public class PlanAdapter extends BaseListAdapter<Plan> {
 	@Override
 	public ViewHolder getViewHolder(View convertView, ViewGroup parent, final int position) {
 		ViewHolder holder = ViewHolder.get(parent.getContext(), convertView, parent, R.layout.item_plan);
-		((CardView) holder.findViewById(R.id.root_view)).setOnClickListener(new View.OnClickListener() {
+		holder.findViewById(R.id.root_view).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mOnItemClickListener.onItemClicked(v, position);

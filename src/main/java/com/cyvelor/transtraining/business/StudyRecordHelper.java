@@ -112,7 +112,6 @@ public class StudyRecordHelper {
     }
 
     private void needValidation() {
-        int n = totalSeconds / 60;
     }
 
     public void setTopTiming(TextView tvTiming) {

@@ -195,8 +195,6 @@ public class DoExamFragment extends Fragment{
 
         Resources res = getResources();
 
-        Drawable iPhoto= res.getDrawable(R.mipmap.where);
-
         List<Answer> answers = exercise.answers;
 
         if (answers == null) return;

@@ -288,7 +288,7 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
      */
     private void getListProgram() {
         progressDialog.show("正在获取题目");
-        com.cyvelor.transtraining.api.Api.getInstance().listProgram(
+        Api.getInstance().listProgram(
                 JsonTool.build("listProgram")
                         .put("token", MyApplication.token)
                         .put("TASK_PLANS_ID", MyApplication.taskPlansId)
@@ -494,6 +494,5 @@ public class ExamActivity extends MyBaseFragmentActivity implements DoExamFragme
 
     @Override
     public void onBegin() {
-        DoExamFragment f = (DoExamFragment) mPagerAdapter.getItem(vp.getCurrentItem());
     }
 }
