@@ -60,7 +60,7 @@ public class ASGE_FSDKEngine {
      * Returns an array with at least faceCount filled slots; it may be longer, and only the first
      * faceCount entries belong to this call.
      */
-    private ASGE_FSDKGender[] obtainAgeArray(int faceCount) {
+    private ASGE_FSDKGender[] obtainGenderArray(int faceCount) {
         // mFaceCount counts slots that already hold objects and never shrinks, so a smaller face
         // count allocates nothing.
         if (mFaceCount < faceCount) {
@@ -125,7 +125,7 @@ public class ASGE_FSDKEngine {
         // is not initialized.
         if (listFace != null && data != null) {
             if (handle != 0) {
-                ASGE_FSDKGender[]	arrGender = obtainAgeArray(listFace.size());
+                ASGE_FSDKGender[]	arrGender = obtainGenderArray(listFace.size());
                 error.mCode = GE_Process(handle, data, width, height, format, listFace.toArray(new ASGE_FSDKFace[0]), arrGender,1);
                 // Results are appended to listGender, which is never cleared, and only on success.
                 if (error.mCode == 0)
@@ -155,7 +155,7 @@ public class ASGE_FSDKEngine {
     public ASGE_FSDKError ASGE_FSDK_GenderEstimation_Image(byte[] data, int width, int height, int format, List<ASGE_FSDKFace> listFace, List<ASGE_FSDKGender> listGender) {
         if (listFace != null && data != null) {
             if (handle != 0) {
-                ASGE_FSDKGender[] arrGender = obtainAgeArray(listFace.size());
+                ASGE_FSDKGender[] arrGender = obtainGenderArray(listFace.size());
                 error.mCode = GE_Process(handle, data, width, height, format, listFace.toArray(new ASGE_FSDKFace[0]), arrGender,0);
                 if (error.mCode == 0) {
                     for (int i = 0; i < listFace.size(); ++i) {

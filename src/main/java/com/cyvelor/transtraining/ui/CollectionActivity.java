@@ -331,26 +331,26 @@ public class CollectionActivity extends MyBaseFragmentActivity implements DoExam
 
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            currentExam = i;
-            DoExamFragment fragment = (DoExamFragment) mPagerAdapter.getItem(i);
+        public void onPageSelected(int position) {
+            currentExam = position;
+            DoExamFragment fragment = (DoExamFragment) mPagerAdapter.getItem(position);
             adapter.setCurrent(currentExam);
             adapter.notifyDataSetChanged();
             bw.setData(nRight, nWrong, collections.size(), currentExam);
             // Pages are zero-based but the display is one-based. Page 0 of 10 shows "1/10".
-            tvProgress.setText((i + 1) + "/" + count);
-            fragment.setIndex(arr.get(i));
+            tvProgress.setText((position + 1) + "/" + count);
+            fragment.setIndex(arr.get(position));
             fragment.setData();
             setCollectionText(fragment);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

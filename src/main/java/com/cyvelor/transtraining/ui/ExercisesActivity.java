@@ -274,27 +274,27 @@ public class ExercisesActivity extends MyBaseFragmentActivity implements
 
     private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentExam = arg0;
-            DoExamFragment item = (DoExamFragment) mPagerAdapter.getItem(arg0);
+        public void onPageSelected(int position) {
+            currentExam = position;
+            DoExamFragment item = (DoExamFragment) mPagerAdapter.getItem(position);
             adapter.setCurrent(currentExam);
             adapter.notifyDataSetChanged();
             bw.setData(nRight, nWrong, exercises.size(), currentExam);
             // Shown one-based: position 0 displays "1/count".
-            tvProgress.setText(arg0 + 1 + "/" + count);
+            tvProgress.setText(position + 1 + "/" + count);
             // The index is reapplied and the page refreshed on every selection, not only when the
             // fragment is created.
-            item.setIndex(arr.get(arg0));
+            item.setIndex(arr.get(position));
             item.setData();
             setCollectionText(item);
         }
